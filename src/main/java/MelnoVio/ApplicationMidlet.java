@@ -1,0 +1,171 @@
+package MelnoVio;
+
+import game.MainGameCanvas;
+import game.SoundHandler;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import smapps.FullScreenAdsObserver;
+import smapps.GetFullScreenAdd;
+
+/**
+ * Entry MIDlet. Reads JAD properties into ConfigValue, decides from the stored "CheckADD" value
+ * whether to show ads, and hands the display to the menu or loading canvas.
+ */
+public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
+
+
+    public static Display display;
+    private MainCanvas mainCanvas;
+     public static ApplicationMidlet midlet;
+       private String defaultUrl = "http://store.example/publisher/Sample%20Publisher" ;
+     public static String pasString = "Yes";
+     private String checkAddKey = "CheckADD";
+     public static String isRFWP = "";
+     private boolean adShown = false;
+    private GetFullScreenAdd fullScreenAd;
+    private MainGameCanvas gameCanvas;
+    public SoundHandler sh;
+    public long score = 0;
+    public static int flag = 0;
+    public void startApp() {
+        display = Display.getDisplay(this);
+            ApplicationMidlet midlet = this;
+            try {
+                // Any missing property or a non-numeric SMID lands in the empty catch, so later
+                // fields keep their previous values and SmIdint stays unset.
+                ConfigValue.c = "Version " + midlet.getAppProperty("MIDlet-Version");
+                ConfigValue.d = midlet.getAppProperty("MIDlet-Vendor");
+                ConfigValue.b = midlet.getAppProperty("MIDlet-Name");
+                ConfigValue.e = midlet.getAppProperty("SMID");
+                ConfigValue.OnOffPath = midlet.getAppProperty( "STATS" );
+                ConfigValue.a = midlet.getAppProperty( "IOF" );
+                midlet.getAppProperty("ZID");
+                midlet.getAppProperty("IA-X-appID");
+                midlet.getAppProperty("WWWD");
+                ConfigValue.SmIdint=Integer.parseInt(ConfigValue.e);
+            }
+            catch (Exception e) {
+            }
+        new CommanFunctions();
+        ApplicationMidlet.midlet = this;
+        String resultString = "";
+        try {
+                // Throws NullPointerException when IOF is absent; the outer catch then skips all
+                // setup below.
+                if(ConfigValue.a.equalsIgnoreCase("No")){
+                     isRFWP = pasString;
+                     Configuration.Set(checkAddKey,pasString);
+                }
+            // The stored value wins over the one set just above, so a persisted "Yes" skips the
+            // network check on later launches.
+            isRFWP = Configuration.Get(checkAddKey);
+            if (isRFWP.equalsIgnoreCase(pasString)) {
+                mainCanvas = new MainCanvas(this);
+                initGame();
+                showStartAd();
+                return;
+            } else {
+                LoadingCanvas il = new LoadingCanvas(this,false);
+                display.setCurrent(il);
+                try {
+                    // A failed post leaves resultString empty, which counts as a non-"Yes" answer.
+                    resultString = HTTPPost.instanse().HttpByPost();
+                } catch (Exception e) {
+                }
+                if (resultString == null) {
+                    resultString = "";
+                }
+                resultString.length();
+                // The canvases are built after the post returns, so both branches below have a
+                // menu and game ready.
+                mainCanvas = new MainCanvas(this);
+                 initGame();
+                if (resultString.equalsIgnoreCase(pasString)) {
+                    adShown = true;
+                    isRFWP = pasString;
+                    Configuration.Set(checkAddKey,pasString);
+                    showStartAd();
+                } else {
+                    // Only enables the "press any key" prompt; the user then reaches the menu from
+                    // the loading canvas.
+                    il.flag = true;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    private void initGame()
+    {
+            sh = new SoundHandler(this);
+            gameCanvas = new MainGameCanvas(this);
+    }
+    final void showGameCanvas(){
+        gameCanvas.getAdd();
+        gameCanvas.startTimer();
+        Display.getDisplay(this).setCurrent(gameCanvas);
+    }
+
+    protected void destroyApp(boolean unconditional) {
+        notifyDestroyed();
+    }
+
+    public void iOpenUrl(String url) {
+        System.out.println("iOpenUrl " + url);
+        // Throws on a null url; an empty or non-http url falls back to defaultUrl.
+        if (url.length() == 0 || !url.startsWith("http")) {
+            url = defaultUrl;
+        }
+        try {
+            System.out.println("iOpenUrl " + url);
+            platformRequest(url);
+        } catch (Exception exception) {
+        }
+    }
+
+    public void callMainCanvas() {
+        display.setCurrent(mainCanvas);
+    }
+
+    /**
+     * Without ads enabled the app quits at once; otherwise the end ad runs first and its observer
+     * callback decides when to exit.
+     */
+    public void midpStop() {
+        if (!isRFWP.equalsIgnoreCase(pasString)) {
+            destroyApp(true);
+        } else {
+            fullScreenAd = new GetFullScreenAdd(this, ConfigValue.SmIdint, ConfigValue.OnOffPath, this);
+            fullScreenAd.showAtEnd();
+        }
+    }
+
+    protected void pauseApp() {
+    }
+
+    private void showStartAd() {
+        fullScreenAd = new GetFullScreenAdd(this, ConfigValue.SmIdint, ConfigValue.OnOffPath, this);
+        fullScreenAd.showAtStart();
+    }
+
+    public void startMainApp() {
+        System.out.println("startMainApp");
+        // adShown is true only when this launch got "Yes" from the post; a stored "Yes" with no
+        // post shows the loading canvas again before the menu.
+        if (isRFWP.equalsIgnoreCase(pasString) && adShown == false) {
+            LoadingCanvas il = new LoadingCanvas(this,true);
+            display.setCurrent(il);
+        } else {
+            callMainCanvas();
+        }
+    }
+
+    public void constructorMainApp() {
+    }
+
+    public void ExisMainApp() {
+        destroyApp(true);
+    }
+}

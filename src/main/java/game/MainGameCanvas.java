@@ -384,7 +384,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         textField.setWidthHeight(this.screenWidth - 20, this.screenHeight - 50);
         textField.setText("If you like our application please support us, by clicking the ads, to provide you with these kind of lovely application in future also. Please click on ads and enable us to keep you provide more application.");
         System.out.println("rightBoundry " + rightBoundry);
-        textRows1 = Constants.getTextRows("If you like our application please support us, by clicking the ads, to provide you with these kind of lovely application in future also. Please click on ads and enable us to keep you provide more application.", font, this.screenWidth - 20);
+        textRows1 = CommanFunctions.getTextRows("If you like our application please support us, by clicking the ads, to provide you with these kind of lovely application in future also. Please click on ads and enable us to keep you provide more application.", font, this.screenWidth - 20);
 
         getAdd();
 

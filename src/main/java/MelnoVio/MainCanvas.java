@@ -389,7 +389,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 int startY = menuStartY;
                 for (byte i = 0; i < menuItems.length; i++) {
                     if (xx > (width / 2) - buttonHalfWidth && xx < (width / 2) + buttonHalfWidth
-                            && yy > startY - selectedButton.getHeight() / 2 && yy < startY + selectedButton.getHeight() / 2) {
+                            && yy > startY && yy < startY + selectedButton.getHeight()) {
                         index = i;
                         break;
                     }

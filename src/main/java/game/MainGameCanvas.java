@@ -604,8 +604,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         }
         // Level finished: advance level and set its road boundaries and spawn table
         if (distance == levelLength) {
-            // Levels cycle 1 to 5 and back to 1. On the return to level 1 the spawn table is not
-            // reloaded, so CarInformation still holds the level five table.
+            // Levels cycle 1 to 5 and back to 1.
             if (level == 5) {
                 level = 1;
             } else {
@@ -630,6 +629,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                     leftBoundry = 39;
                     rightBoundry = 131;
                 }
+                loadCarInformation(levelOneCarData);
             } else if (level == 2) {
                 if (screenWidth == 240) {
                     leftBoundry = 60;

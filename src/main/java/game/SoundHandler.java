@@ -25,7 +25,11 @@ public class SoundHandler {
             player = Manager.createPlayer(midlet.getClass().getResourceAsStream("/templateRes/sound.wav"), "audio/x-wav");
             player.realize();
             player.prefetch();
-            player.setLoopCount(loopCount);
+            // MIDP plays once by default, and MicroEmulator would take a loop count of 1 as one
+            // more time round.
+            if (loopCount != 1) {
+                player.setLoopCount(loopCount);
+            }
             player.start();
         } catch (Exception e) {
             System.out.println("No sound: " + e);
@@ -37,9 +41,9 @@ public class SoundHandler {
         if (player != null) {
             try {
                 player.stop();
+                player.close();
             } catch (Exception e) {
             }
-            player.close();
             player = null;
         }
     }

@@ -12,13 +12,16 @@ public class PlayerHanduler {
     public int Playery;
     public int a_2;
     public int b;
-    private Image image;
+    // Loaded once: the canvas builds a new player every tenth frame while respawning after a hit.
+    private static Image image;
 
     public PlayerHanduler(MainGameCanvas canvas) {
         Playerx = canvas.lastPlayerX;
         Playery = canvas.lastPlayerY;
         try {
-            image = Image.createImage("/templateRes/Player.png");
+            if (image == null) {
+                image = Image.createImage("/templateRes/Player.png");
+            }
             a_2 = image.getWidth();
             b = image.getHeight();
         } catch (Exception e) {

@@ -37,7 +37,7 @@ public class CommanFunctions {
 
     /**
      * The text broken at spaces into rows no wider than width in font. A single word wider than
-     * width stands alone on its row.
+     * width stands alone on its row. A word that is just "!" ends the row and is dropped.
      */
     public static String[] getTextRows(String text, Font font, int width) {
         Vector rows = new Vector();
@@ -49,6 +49,14 @@ public class CommanFunctions {
                 end = text.length();
             }
             String word = text.substring(start, end);
+            start = end + 1;
+            if (word.equals("!")) {
+                if (row.length() > 0) {
+                    rows.addElement(row);
+                }
+                row = "";
+                continue;
+            }
             String candidate = row.length() == 0 ? word : row + " " + word;
             if (row.length() > 0 && font.stringWidth(candidate) > width) {
                 rows.addElement(row);
@@ -56,7 +64,6 @@ public class CommanFunctions {
             } else {
                 row = candidate;
             }
-            start = end + 1;
         }
         if (row.length() > 0) {
             rows.addElement(row);

@@ -176,7 +176,10 @@ public class MenuTest {
             assertTrue(row, font.stringWidth(row) <= 100);
             joined.append(joined.length() == 0 ? "" : " ").append(row);
         }
-        assertEquals(Constants.helpText, joined.toString());
+        assertEquals(Constants.helpText.replace(" ! ", " "), joined.toString());
+        assertArrayEquals("a lone ! ends the row, one inside a word stays",
+                new String[]{"The end.", "CONTROLS", "Left: go!"},
+                CommanFunctions.getTextRows("The end. ! CONTROLS ! Left: go!", font, 500));
         assertArrayEquals("a word wider than the row stands alone", new String[]{"a", "unbreakable", "b"},
                 CommanFunctions.getTextRows("a unbreakable b", font, font.stringWidth("a b")));
     }

@@ -30,6 +30,10 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
     public long score = 0;
     public static int flag = 0;
     public void startApp() {
+        // A resume after pauseApp keeps what the first start built and the screen it left.
+        if (ApplicationMidlet.midlet == this) {
+            return;
+        }
         display = Display.getDisplay(this);
             ApplicationMidlet midlet = this;
             try {
@@ -50,7 +54,6 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
             }
         new CommanFunctions();
         ApplicationMidlet.midlet = this;
-        String resultString = "";
         try {
                 // Throws NullPointerException when IOF is absent; the outer catch then skips all
                 // setup below.
@@ -67,31 +70,39 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
                 showStartAd();
                 return;
             } else {
-                LoadingCanvas il = new LoadingCanvas(this,false);
+                final LoadingCanvas il = new LoadingCanvas(this,false);
                 display.setCurrent(il);
-                try {
-                    // A failed post leaves resultString empty, which counts as a non-"Yes" answer.
-                    resultString = HTTPPost.instanse().HttpByPost();
-                } catch (Exception e) {
-                }
-                if (resultString == null) {
-                    resultString = "";
-                }
-                resultString.length();
-                // The canvases are built after the post returns, so both branches below have a
-                // menu and game ready.
-                mainCanvas = new MainCanvas(this);
-                 initGame();
-                if (resultString.equalsIgnoreCase(pasString)) {
-                    adShown = true;
-                    isRFWP = pasString;
-                    Configuration.Set(checkAddKey,pasString);
-                    showStartAd();
-                } else {
-                    // Only enables the "press any key" prompt; the user then reaches the menu from
-                    // the loading canvas.
-                    il.flag = true;
-                }
+                // The post runs on a thread of its own, so startApp returns and the splash shows
+                // while it waits.
+                new Thread() {
+                    public void run() {
+                        String resultString = "";
+                        try {
+                            // A failed post leaves resultString empty, which counts as a non-"Yes"
+                            // answer.
+                            resultString = HTTPPost.instanse().HttpByPost();
+                        } catch (Exception e) {
+                        }
+                        if (resultString == null) {
+                            resultString = "";
+                        }
+                        resultString.length();
+                        // The canvases are built after the post returns, so both branches below
+                        // have a menu and game ready.
+                        mainCanvas = new MainCanvas(ApplicationMidlet.this);
+                         initGame();
+                        if (resultString.equalsIgnoreCase(pasString)) {
+                            adShown = true;
+                            isRFWP = pasString;
+                            Configuration.Set(checkAddKey,pasString);
+                            showStartAd();
+                        } else {
+                            // Only enables the "press any key" prompt; the user then reaches the
+                            // menu from the loading canvas.
+                            il.flag = true;
+                        }
+                    }
+                }.start();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,7 +131,10 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
         }
         try {
             System.out.println("iOpenUrl " + url);
-            platformRequest(url);
+            // true when the platform opens the url only once the MIDlet has exited
+            if (platformRequest(url)) {
+                destroyApp(true);
+            }
         } catch (Exception exception) {
         }
     }

@@ -417,7 +417,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 keyPressed(Constants.LEFT_SOFT_KEY);
             }
         }
-        if (x > width - backImage.getWidth() && y > height - backImage.getHeight()) {
+        if (screen != 0 && x > width - backImage.getWidth() && y > height - backImage.getHeight()) {
             System.out.println(" Touch On Back Button ");
             keyPressed(Constants.RIGHT_SOFT_KEY);
         } else {

@@ -2,14 +2,20 @@ package MelnoVio;
 
 import static org.junit.Assert.*;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.microedition.lcdui.Displayable;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -60,8 +66,29 @@ public class LaunchTest {
         assertEquals(Collections.singletonList("SMID=1001"), OnOffServer.received);
         assertEquals("", Configuration.Get("CheckADD"));
 
+        Displayable menu = host.current();
+        MIDletAccess midlet = MIDletBridge.getMIDletAccess(ApplicationMidlet.midlet);
+        midlet.pauseApp();
+        midlet.startApp();
+        host.settle();
+        assertSame("a resume keeps the screen", menu, host.current());
+        assertEquals("and posts nothing", 1, OnOffServer.received.size());
+
         host.key(Host.RIGHT_SOFT);
         assertTrue("right soft key on the menu exits", host.destroyed);
+    }
+
+    @Test(timeout = 20000)
+    public void theSplashShowsWhileThePostAwaitsItsAnswer() throws Exception {
+        Host host;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            host = new Host(Collections.singletonMap("STATS", "http://localhost:" + silent.getLocalPort() + "/onoff"), null);
+            try (Socket post = silent.accept()) {
+                host.settle();
+                assertEquals("startApp returned before the answer", SPLASH, host.pixel(5, 318));
+            }
+        }
+        awaitPrompt(host);
     }
 
     @Test

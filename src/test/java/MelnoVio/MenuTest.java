@@ -159,6 +159,8 @@ public class MenuTest {
 
     @Test
     public void exitWithAdsOnGoesThroughTheEndAd() throws Exception {
+        host.tap(235, 315);
+        assertFalse("the menu has no back button", host.destroyed);
         for (int i = 0; i < 4; i++) {
             host.key(Host.DOWN);
         }

@@ -36,6 +36,7 @@ import org.microemu.device.j2se.J2SEFontManager;
 import org.microemu.device.j2se.J2SEInputMethod;
 
 import MelnoVio.ApplicationMidlet;
+import MelnoVio.LoadingCanvas;
 
 /**
  * Boots MicroEmulator headless in the test's JVM, as org.microemu.app.Headless does, on a 240x320
@@ -91,9 +92,14 @@ public class Host {
         settle();
     }
 
-    /** Launches with STATS pointing at a port of this machine. */
+    /** Launches with STATS pointing at a port of this machine, and waits for the ads check's answer. */
     public static Host launch(int port, Host before) throws Exception {
-        return new Host(Collections.singletonMap("STATS", "http://localhost:" + port + "/onoff"), before);
+        Host host = new Host(Collections.singletonMap("STATS", "http://localhost:" + port + "/onoff"), before);
+        for (int i = 0; i < 250 && host.current() instanceof LoadingCanvas && !((LoadingCanvas) host.current()).flag; i++) {
+            Thread.sleep(20);
+        }
+        host.settle();
+        return host;
     }
 
     /** A port of this machine that nothing listens on. */

@@ -550,7 +550,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 distance = 0;
                 restartPending = 0;
                 this.gaugeHeight -= 20;
-                gaugeHeight = gaugeY + 73;
+                gaugeHeight = gaugeY + gaugeOffset;
             }
             // Increseenemy is never changed in this class. If it stays 0, the test is true every
             // frame, so a new PlayerHanduler is built each frame while hit, and respawnCount keeps
@@ -925,10 +925,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 if (CarInformation[1][carInfoIndex] != 0) {
                     if (SystemCar[i] == null) {
                         SystemCar[i] = new EnemyCar(CarInformation[1][carInfoIndex], carGroup, carMode,this);
-                        // The index can reach 100, one past the last column. The next spawnCars
-                        // call then reads CarInformation[0][100] and throws
-                        // ArrayIndexOutOfBoundsException.
-                        if (carInfoIndex < 100) {
+                        // After the last column the index goes back to 0.
+                        if (carInfoIndex < 99) {
                             carInfoIndex++;
                         } else {
                             carInfoIndex = 0;
@@ -938,7 +936,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                         return;
                     }
                 } else {
-                    if (carInfoIndex < 100) {
+                    if (carInfoIndex < 99) {
                         carInfoIndex++;
                     } else {
                         carInfoIndex = 0;
@@ -1040,11 +1038,10 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                                     selectBlastSound();
                                     System.out.println("773");
                                     blastState = 1;
-                                    // This second type 4 hitbox takes no time off, unlike the
-                                    // others.
                                     SystemCar[i].h = 300;
                                     score = score - 30;
                                     playerHit = 1;
+                                    timeLeft -= 5;
                                     break;
                                 }
                             }

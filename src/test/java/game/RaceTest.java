@@ -133,6 +133,11 @@ public class RaceTest {
             step(1);
         }
         assertNotSame("it left the screen", car, race.SystemCar[0]);
+
+        set("distance", 1299);
+        set("carInfoIndex", 99);
+        step(1);
+        assertEquals("after the last entry the table starts over", 0, get("carInfoIndex"));
     }
 
     @Test

@@ -19,7 +19,7 @@ public class Blast {
         this.canvas = canvas;
     }
 
-    public void a(Graphics g) {
+    public void draw(Graphics g) {
         if (Startblasttime < 2) {
             g.drawImage(canvas.blastImage1, x, y, Graphics.TOP | Graphics.LEFT);
         } else if (Startblasttime < 4) {

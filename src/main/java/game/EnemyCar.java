@@ -4,33 +4,32 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A car, a pair of cars or a fuel can from the level's spawn table, coming down the road. t is
- * the type: 8 to 10 are fuel, 4, 11 and 12 pairs, the others single cars. u and v are a car's
- * width and height and w its speed, which the canvas sets to 0 while the road is stopped.
- * A single car or fuel can is at (f, g); type 4's pair at (j, k) and (h, i), type 11's at (l, m)
- * and (n, o), type 12's at (p, q) and (r, s).
+ * A car, a pair of cars or a fuel can from the level's spawn table, coming down the road. Types 8
+ * to 10 are fuel, 4, 11 and 12 pairs, the others single cars. speed is set to 0 by the canvas
+ * while the road is stopped. A single car or fuel can is at (x, y), a pair's cars at the first
+ * and second positions of its type.
  */
 public class EnemyCar {
 
-    public int t;
-    public int u;
-    public int v;
-    public int w;
-    public int f, g;
-    public int h, i, j, k;
-    public int l, m, n, o;
-    public int p, q, r, s;
-    private int speed;
+    public int type;
+    public int width;
+    public int height;
+    public int speed;
+    public int x, y;
+    public int type4SecondX, type4SecondY, type4FirstX, type4FirstY;
+    public int type11FirstX, type11FirstY, type11SecondX, type11SecondY;
+    public int type12FirstX, type12FirstY, type12SecondX, type12SecondY;
+    private int baseSpeed;
     private Image image;
     private Image secondImage;
     private MainGameCanvas canvas;
 
     public EnemyCar(int type, int carGroup, int carMode, MainGameCanvas canvas) {
         this.canvas = canvas;
-        t = type;
+        this.type = type;
         // Cars come down faster on the levels of group 1 (levels 2 and 4).
-        speed = carGroup == 0 ? 6 : 8;
-        w = carMode == 0 ? 0 : speed;
+        baseSpeed = carGroup == 0 ? 6 : 8;
+        speed = carMode == 0 ? 0 : baseSpeed;
         switch (type) {
             case 1: image = canvas.enamy[0]; break;
             case 2: image = canvas.enamy[1]; break;
@@ -43,29 +42,29 @@ public class EnemyCar {
             case 12: image = canvas.enamy[5]; secondImage = canvas.enamy[0]; break;
             default: image = canvas.enamy[3]; break;
         }
-        u = image.getWidth();
-        v = image.getHeight();
+        width = image.getWidth();
+        height = image.getHeight();
         // Each starts at y 1, on screen, so the canvas keeps it after its first move.
         int left = canvas.leftBoundry;
         int right = canvas.rightBoundry;
         if (type == 4) {
             // One car at each edge of the road, a gap between them.
-            j = left;
-            h = right - u;
-            k = i = 1;
+            type4FirstX = left;
+            type4SecondX = right - width;
+            type4FirstY = type4SecondY = 1;
         } else if (type == 11) {
             // Both on the left half, the gap on the right.
-            l = left;
-            n = left + u + 5;
-            m = o = 1;
+            type11FirstX = left;
+            type11SecondX = left + width + 5;
+            type11FirstY = type11SecondY = 1;
         } else if (type == 12) {
             // Both on the right half, the gap on the left.
-            p = right - u;
-            r = right - 2 * u - 5;
-            q = s = 1;
+            type12FirstX = right - width;
+            type12SecondX = right - 2 * width - 5;
+            type12FirstY = type12SecondY = 1;
         } else {
-            f = MainGameCanvas.randam(left, right - u);
-            g = 1;
+            x = MainGameCanvas.randam(left, right - width);
+            y = 1;
         }
     }
 
@@ -73,28 +72,28 @@ public class EnemyCar {
      * Moves the car or pair down by its speed and draws it; a frozen car moves again once the road
      * does.
      */
-    public void a(Graphics gr) {
-        if (w == 0 && (canvas.carState == 1 || canvas.carState == 4)) {
-            w = speed;
+    public void draw(Graphics g) {
+        if (speed == 0 && (canvas.carState == 1 || canvas.carState == 4)) {
+            speed = baseSpeed;
         }
-        if (t == 4) {
-            k += w;
-            i += w;
-            gr.drawImage(image, j, k, Graphics.TOP | Graphics.LEFT);
-            gr.drawImage(secondImage, h, i, Graphics.TOP | Graphics.LEFT);
-        } else if (t == 11) {
-            m += w;
-            o += w;
-            gr.drawImage(image, l, m, Graphics.TOP | Graphics.LEFT);
-            gr.drawImage(secondImage, n, o, Graphics.TOP | Graphics.LEFT);
-        } else if (t == 12) {
-            q += w;
-            s += w;
-            gr.drawImage(image, p, q, Graphics.TOP | Graphics.LEFT);
-            gr.drawImage(secondImage, r, s, Graphics.TOP | Graphics.LEFT);
+        if (type == 4) {
+            type4FirstY += speed;
+            type4SecondY += speed;
+            g.drawImage(image, type4FirstX, type4FirstY, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(secondImage, type4SecondX, type4SecondY, Graphics.TOP | Graphics.LEFT);
+        } else if (type == 11) {
+            type11FirstY += speed;
+            type11SecondY += speed;
+            g.drawImage(image, type11FirstX, type11FirstY, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(secondImage, type11SecondX, type11SecondY, Graphics.TOP | Graphics.LEFT);
+        } else if (type == 12) {
+            type12FirstY += speed;
+            type12SecondY += speed;
+            g.drawImage(image, type12FirstX, type12FirstY, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(secondImage, type12SecondX, type12SecondY, Graphics.TOP | Graphics.LEFT);
         } else {
-            g += w;
-            gr.drawImage(image, f, g, Graphics.TOP | Graphics.LEFT);
+            y += speed;
+            g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 }

@@ -498,13 +498,13 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         if (playerHandler != null) {
             if (playerHit == 0) {
 
-                playerHandler.a(g);
+                playerHandler.draw(g);
             }
         }
 
         if (blastState == 1) {
             if (blast != null) {
-                blast.a(g);
+                blast.draw(g);
             }
         }
         // The midlet score is reset to 0 on every frame.
@@ -572,7 +572,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
 
             if (Increseenemy % 3 == 0) {
                 if (playerHandler != null) {
-                    playerHandler.a(g);
+                    playerHandler.draw(g);
                 }
             }
             // After 10 frames with respawnPending set, the player returns and the normal sound
@@ -862,10 +862,10 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         // car.
         for (int i = 0; i < 10; i++) {
             if (SystemCar[i] != null) {
-                SystemCar[i].a(g);
+                SystemCar[i].draw(g);
                 if (carState == 0) {
                     carMode = 0;
-                    SystemCar[i].w = 0;
+                    SystemCar[i].speed = 0;
                 }
 
                 if ((carState == 1) || (carState == 4)) {
@@ -881,31 +881,31 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                     carGroup = 1;
                 }
                 // Remove cars that left the screen
-                if ((SystemCar[i].t == 4) || (SystemCar[i].t == 11) || (SystemCar[i].t == 12)) {
+                if ((SystemCar[i].type == 4) || (SystemCar[i].type == 11) || (SystemCar[i].type == 12)) {
 
-                    if (SystemCar[i].t == 4) {
-                        if (SystemCar[i].i >= screenHeight) {
+                    if (SystemCar[i].type == 4) {
+                        if (SystemCar[i].type4SecondY >= screenHeight) {
                             SystemCar[i] = null;
-                        } else if (SystemCar[i].i <= 0) {
-                            SystemCar[i] = null;
-                        }
-                    } else if (SystemCar[i].t == 11) {
-                        if (SystemCar[i].m >= screenHeight) {
-                            SystemCar[i] = null;
-                        } else if (SystemCar[i].m <= 0) {
+                        } else if (SystemCar[i].type4SecondY <= 0) {
                             SystemCar[i] = null;
                         }
-                    } else if (SystemCar[i].t == 12) {
-                        if (SystemCar[i].q >= screenHeight) {
+                    } else if (SystemCar[i].type == 11) {
+                        if (SystemCar[i].type11FirstY >= screenHeight) {
                             SystemCar[i] = null;
-                        } else if (SystemCar[i].q <= 0) {
+                        } else if (SystemCar[i].type11FirstY <= 0) {
+                            SystemCar[i] = null;
+                        }
+                    } else if (SystemCar[i].type == 12) {
+                        if (SystemCar[i].type12FirstY >= screenHeight) {
+                            SystemCar[i] = null;
+                        } else if (SystemCar[i].type12FirstY <= 0) {
                             SystemCar[i] = null;
                         }
                     }
                 } else {
-                    if (SystemCar[i].g >= this.screenHeight) {
+                    if (SystemCar[i].y >= this.screenHeight) {
                         SystemCar[i] = null;
-                    } else if (SystemCar[i].g <= 0) {
+                    } else if (SystemCar[i].y <= 0) {
                         SystemCar[i] = null;
                     }
                 }
@@ -975,8 +975,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
     }
 
     /**
-     * All checks are axis-aligned box overlaps. The player box is Playerx..Playerx + a_2 by
-     * Playery..Playery + b; the car box uses u and v for size.
+     * All checks are axis-aligned box overlaps. The player box is Playerx..Playerx + width by
+     * Playery..Playery + height; the car box uses the car's width and height.
      */
     final void checkPlayerCollisions() {
         for (int i = 0; i < 10; i++) {
@@ -984,11 +984,11 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 if (playerHandler != null) {
                     // Ordinary cars, any type other than 4 and 8 to 12, cost 30 points and 5
                     // seconds and are removed.
-                    if ((SystemCar[i].t != 4) && (SystemCar[i].t != 8) && (SystemCar[i].t != 9) && (SystemCar[i].t != 10) && (SystemCar[i].t != 11) && (SystemCar[i].t != 12)) {
-                        if ((playerHandler.Playerx + playerHandler.a_2 >= SystemCar[i].f) && (playerHandler.Playerx <= SystemCar[i].f + SystemCar[i].u)) {
-                            if ((playerHandler.Playery + playerHandler.b >= SystemCar[i].g) && (playerHandler.Playery <= SystemCar[i].g + SystemCar[i].v)) {
+                    if ((SystemCar[i].type != 4) && (SystemCar[i].type != 8) && (SystemCar[i].type != 9) && (SystemCar[i].type != 10) && (SystemCar[i].type != 11) && (SystemCar[i].type != 12)) {
+                        if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].x) && (playerHandler.Playerx <= SystemCar[i].x + SystemCar[i].width)) {
+                            if ((playerHandler.Playery + playerHandler.height >= SystemCar[i].y) && (playerHandler.Playery <= SystemCar[i].y + SystemCar[i].height)) {
                                 blast = null;
-                                blast = new Blast(SystemCar[i].f, SystemCar[i].g, this);
+                                blast = new Blast(SystemCar[i].x, SystemCar[i].y, this);
                                 selectBlastSound();
                                 blastState = 1;
                                 SystemCar[i] = null;
@@ -1000,11 +1000,11 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                                 break;
                             }
                         }
-                    } else if ((SystemCar[i].t >= 8) && (SystemCar[i].t <= 10)) {
+                    } else if ((SystemCar[i].type >= 8) && (SystemCar[i].type <= 10)) {
                         // Fuel pickup
-                        if ((playerHandler.Playerx + playerHandler.a_2 >= SystemCar[i].f) && (playerHandler.Playerx <= SystemCar[i].f + SystemCar[i].u)) {
+                        if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].x) && (playerHandler.Playerx <= SystemCar[i].x + SystemCar[i].width)) {
 
-                            if ((playerHandler.Playery + playerHandler.b >= SystemCar[i].g) && (playerHandler.Playery <= SystemCar[i].g + SystemCar[i].v)) {
+                            if ((playerHandler.Playery + playerHandler.height >= SystemCar[i].y) && (playerHandler.Playery <= SystemCar[i].y + SystemCar[i].height)) {
                                 SystemCar[i] = null;
                                 score = score + 20;
                                 timeLeft += 5;
@@ -1012,33 +1012,33 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                                 break;
                             }
                         }
-                    } else if (SystemCar[i].t == 4) {
-                        if ((playerHandler.Playerx + playerHandler.a_2 >= SystemCar[i].j) && (playerHandler.Playerx <= SystemCar[i].j + SystemCar[i].u)
-                                && (playerHandler.Playery + playerHandler.b >= SystemCar[i].k) && (playerHandler.Playery <= SystemCar[i].k + SystemCar[i].v)) {
+                    } else if (SystemCar[i].type == 4) {
+                        if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].type4FirstX) && (playerHandler.Playerx <= SystemCar[i].type4FirstX + SystemCar[i].width)
+                                && (playerHandler.Playery + playerHandler.height >= SystemCar[i].type4FirstY) && (playerHandler.Playery <= SystemCar[i].type4FirstY + SystemCar[i].height)) {
                             System.out.println("750");
                             blast = null;
-                            blast = new Blast(SystemCar[i].j, SystemCar[i].k, this);
+                            blast = new Blast(SystemCar[i].type4FirstX, SystemCar[i].type4FirstY, this);
                             selectBlastSound();
                             blastState = 1;
-                            SystemCar[i].j = 300;
+                            SystemCar[i].type4FirstX = 300;
                             score = score - 30;
                             playerHit = 1;
                             timeLeft -= 5;
                             break;
                         }
                         if (SystemCar[i] != null) {
-                            if ((playerHandler.Playerx + playerHandler.a_2 >= SystemCar[i].h)
-                                    && (playerHandler.Playerx <= SystemCar[i].h
-                                    + SystemCar[i].u)) {
-                                if ((playerHandler.Playery + playerHandler.b >= SystemCar[i].i)
-                                        && (playerHandler.Playery <= SystemCar[i].i
-                                        + SystemCar[i].v)) {
+                            if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].type4SecondX)
+                                    && (playerHandler.Playerx <= SystemCar[i].type4SecondX
+                                    + SystemCar[i].width)) {
+                                if ((playerHandler.Playery + playerHandler.height >= SystemCar[i].type4SecondY)
+                                        && (playerHandler.Playery <= SystemCar[i].type4SecondY
+                                        + SystemCar[i].height)) {
                                     blast = null;
-                                    blast = new Blast(SystemCar[i].h, SystemCar[i].i, this);
+                                    blast = new Blast(SystemCar[i].type4SecondX, SystemCar[i].type4SecondY, this);
                                     selectBlastSound();
                                     System.out.println("773");
                                     blastState = 1;
-                                    SystemCar[i].h = 300;
+                                    SystemCar[i].type4SecondX = 300;
                                     score = score - 30;
                                     playerHit = 1;
                                     timeLeft -= 5;
@@ -1047,33 +1047,33 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                             }
                         }
                     }
-                    // Types 11 and 12 also have two hitboxes each: (l, m) and (n, o), or (p, q)
-                    // and (r, s). Each is checked in turn and moved to x = 300 when hit.
-                    if (SystemCar[i].t == 11) {
-                        if ((playerHandler.Playerx + playerHandler.a_2 >= SystemCar[i].l) && (playerHandler.Playerx <= SystemCar[i].l + SystemCar[i].u)
-                                && (playerHandler.Playery + playerHandler.b >= SystemCar[i].m) && (playerHandler.Playery <= SystemCar[i].m + SystemCar[i].v)) {
+                    // Types 11 and 12 also have two hitboxes each, a first and a second car.
+                    // Each is checked in turn and moved to x = 300 when hit.
+                    if (SystemCar[i].type == 11) {
+                        if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].type11FirstX) && (playerHandler.Playerx <= SystemCar[i].type11FirstX + SystemCar[i].width)
+                                && (playerHandler.Playery + playerHandler.height >= SystemCar[i].type11FirstY) && (playerHandler.Playery <= SystemCar[i].type11FirstY + SystemCar[i].height)) {
                             System.out.println("794");
                             blast = null;
-                            blast = new Blast(SystemCar[i].l, SystemCar[i].m, this);
+                            blast = new Blast(SystemCar[i].type11FirstX, SystemCar[i].type11FirstY, this);
                             selectBlastSound();
                             blastState = 1;
-                            SystemCar[i].l = 300;
+                            SystemCar[i].type11FirstX = 300;
                             score = score - 30;
                             playerHit = 1;
                             timeLeft -= 5;
                             break;
                         }
                         if (SystemCar[i] != null) {
-                            if ((playerHandler.Playerx + playerHandler.a_2 >= SystemCar[i].n)
-                                    && (playerHandler.Playerx <= SystemCar[i].n + SystemCar[i].u)) {
-                                if ((playerHandler.Playery + playerHandler.b >= SystemCar[i].o)
-                                        && (playerHandler.Playery <= SystemCar[i].o + SystemCar[i].v)) {
+                            if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].type11SecondX)
+                                    && (playerHandler.Playerx <= SystemCar[i].type11SecondX + SystemCar[i].width)) {
+                                if ((playerHandler.Playery + playerHandler.height >= SystemCar[i].type11SecondY)
+                                        && (playerHandler.Playery <= SystemCar[i].type11SecondY + SystemCar[i].height)) {
                                     System.out.println("813");
                                     blast = null;
-                                    blast = new Blast(SystemCar[i].n, SystemCar[i].o, this);
+                                    blast = new Blast(SystemCar[i].type11SecondX, SystemCar[i].type11SecondY, this);
                                     selectBlastSound();
                                     blastState = 1;
-                                    SystemCar[i].n = 300;
+                                    SystemCar[i].type11SecondX = 300;
                                     score = score - 30;
                                     playerHit = 1;
                                     timeLeft -= 5;
@@ -1084,29 +1084,29 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                     }
 
 
-                    if (SystemCar[i].t == 12) {
-                        if ((playerHandler.Playerx + playerHandler.a_2 >= SystemCar[i].p) && (playerHandler.Playerx <= SystemCar[i].p + SystemCar[i].u)
-                                && (playerHandler.Playery + playerHandler.b >= SystemCar[i].q) && (playerHandler.Playery <= SystemCar[i].q + SystemCar[i].v)) {
+                    if (SystemCar[i].type == 12) {
+                        if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].type12FirstX) && (playerHandler.Playerx <= SystemCar[i].type12FirstX + SystemCar[i].width)
+                                && (playerHandler.Playery + playerHandler.height >= SystemCar[i].type12FirstY) && (playerHandler.Playery <= SystemCar[i].type12FirstY + SystemCar[i].height)) {
                             System.out.println("840");
                             blast = null;
-                            blast = new Blast(SystemCar[i].p, SystemCar[i].q, this);
+                            blast = new Blast(SystemCar[i].type12FirstX, SystemCar[i].type12FirstY, this);
                             selectBlastSound();
                             blastState = 1;
-                            SystemCar[i].p = 300;
+                            SystemCar[i].type12FirstX = 300;
                             score = score - 30;
                             playerHit = 1;
                             timeLeft -= 5;
                             break;
                         }
                         if (SystemCar[i] != null) {
-                            if ((playerHandler.Playerx + playerHandler.a_2 >= SystemCar[i].r) && (playerHandler.Playerx <= SystemCar[i].r + SystemCar[i].u)) {
-                                if ((playerHandler.Playery + playerHandler.b >= SystemCar[i].s) && (playerHandler.Playery <= SystemCar[i].s + SystemCar[i].v)) {
+                            if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].type12SecondX) && (playerHandler.Playerx <= SystemCar[i].type12SecondX + SystemCar[i].width)) {
+                                if ((playerHandler.Playery + playerHandler.height >= SystemCar[i].type12SecondY) && (playerHandler.Playery <= SystemCar[i].type12SecondY + SystemCar[i].height)) {
                                     System.out.println("862");
                                     blast = null;
-                                    blast = new Blast(SystemCar[i].r, SystemCar[i].s, this);
+                                    blast = new Blast(SystemCar[i].type12SecondX, SystemCar[i].type12SecondY, this);
                                     selectBlastSound();
                                     blastState = 1;
-                                    SystemCar[i].r = 300;
+                                    SystemCar[i].type12SecondX = 300;
                                     score = score - 30;
                                     playerHit = 1;
                                     timeLeft -= 5;
@@ -1180,7 +1180,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 // A crash counts only inside a 5-pixel band at each edge (10 pixels on the right
                 // for odd levels). A player moving 7 pixels per step can jump over the band
                 // without a crash.
-                if ((playerHandler.Playerx >= leftBoundry) && (playerHandler.Playerx <= leftBoundry + 5) || ((playerHandler.Playerx + playerHandler.a_2) >= rightBoundry) && (playerHandler.Playerx + playerHandler.a_2 <= rightBoundry + 5)) {
+                if ((playerHandler.Playerx >= leftBoundry) && (playerHandler.Playerx <= leftBoundry + 5) || ((playerHandler.Playerx + playerHandler.width) >= rightBoundry) && (playerHandler.Playerx + playerHandler.width <= rightBoundry + 5)) {
                     blast = null;
                     blast = new Blast(playerHandler.Playerx, playerHandler.Playery, this);
                     selectBlastSound();
@@ -1193,7 +1193,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                     timeLeft -= 5;
                 }
             } else if ((level == 1) || (level == 3) || (level == 5)) {
-                if ((playerHandler.Playerx >= leftBoundry) && (playerHandler.Playerx <= leftBoundry + 5) || ((playerHandler.Playerx + playerHandler.a_2) >= rightBoundry) && (playerHandler.Playerx + playerHandler.a_2 <= rightBoundry + 10)) {
+                if ((playerHandler.Playerx >= leftBoundry) && (playerHandler.Playerx <= leftBoundry + 5) || ((playerHandler.Playerx + playerHandler.width) >= rightBoundry) && (playerHandler.Playerx + playerHandler.width <= rightBoundry + 10)) {
                     blast = null;
                     blast = new Blast(playerHandler.Playerx, playerHandler.Playery, this);
                     selectBlastSound();

@@ -4,14 +4,14 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The player's car: Playerx and Playery are its top left corner, a_2 and b its width and height.
+ * The player's car: Playerx and Playery are its top left corner, width and height its size.
  */
 public class PlayerHanduler {
 
     public int Playerx;
     public int Playery;
-    public int a_2;
-    public int b;
+    public int width;
+    public int height;
     // Loaded once: the canvas builds a new player every tenth frame while respawning after a hit.
     private static Image image;
 
@@ -22,14 +22,14 @@ public class PlayerHanduler {
             if (image == null) {
                 image = Image.createImage("/templateRes/Player.png");
             }
-            a_2 = image.getWidth();
-            b = image.getHeight();
+            width = image.getWidth();
+            height = image.getHeight();
         } catch (Exception e) {
             System.out.println("Problem in Image loding in PlayerHanduler " + e);
         }
     }
 
-    public void a(Graphics g) {
+    public void draw(Graphics g) {
         if (image != null) {
             g.drawImage(image, Playerx, Playery, Graphics.TOP | Graphics.LEFT);
         }

@@ -120,12 +120,12 @@ public class RaceTest {
             step(1);
         }
         EnemyCar car = race.SystemCar[0];
-        assertEquals("level one's first car", 1, car.t);
-        assertTrue(car.f >= race.leftBoundry && car.f + car.u <= race.rightBoundry);
-        car.f = race.leftBoundry;
-        int y = car.g;
+        assertEquals("level one's first car", 1, car.type);
+        assertTrue(car.x >= race.leftBoundry && car.x + car.width <= race.rightBoundry);
+        car.x = race.leftBoundry;
+        int y = car.y;
         step(1);
-        assertTrue("it comes down", car.g > y);
+        assertTrue("it comes down", car.y > y);
         for (int i = 0; i < 100 && race.SystemCar[0] == car; i++) {
             for (int other = 1; other < 10; other++) {
                 race.SystemCar[other] = null;
@@ -147,10 +147,10 @@ public class RaceTest {
         step(2);
         PlayerHanduler player = player();
         EnemyCar hit = new EnemyCar(2, 0, 1, race);
-        hit.f = player.Playerx;
-        hit.g = player.Playery;
+        hit.x = player.Playerx;
+        hit.y = player.Playery;
         EnemyCar other = new EnemyCar(3, 0, 1, race);
-        other.f = race.leftBoundry;
+        other.x = race.leftBoundry;
         race.SystemCar[0] = hit;
         race.SystemCar[1] = other;
         race.frameCount = 1;
@@ -164,16 +164,16 @@ public class RaceTest {
         assertEquals(BLAST1, host.pixel(player.Playerx + 35, player.Playery + 5));
         step(2);
         assertEquals(BLAST2, host.pixel(player.Playerx + 35, player.Playery + 5));
-        int frozenAt = other.g;
+        int frozenAt = other.y;
         step(2);
         assertEquals(BLAST3, host.pixel(player.Playerx + 35, player.Playery + 5));
-        assertEquals("the cars stop too", frozenAt, other.g);
+        assertEquals("the cars stop too", frozenAt, other.y);
         step(15);
         assertEquals("the player is back", 0, race.playerHit);
         assertNotNull(player());
         host.key(Host.UP);
         step(1);
-        assertTrue("the cars move again with the road", other.g > frozenAt);
+        assertTrue("the cars move again with the road", other.y > frozenAt);
     }
 
     @Test
@@ -182,8 +182,8 @@ public class RaceTest {
         host.key(Host.UP);
         PlayerHanduler player = player();
         EnemyCar fuel = new EnemyCar(8, 0, 1, race);
-        fuel.f = player.Playerx;
-        fuel.g = player.Playery;
+        fuel.x = player.Playerx;
+        fuel.y = player.Playery;
         race.SystemCar[0] = fuel;
         race.frameCount = 1;
         int score = race.score, time = race.timeLeft;

@@ -39,16 +39,16 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
             try {
                 // Any missing property or a non-numeric SMID lands in the empty catch, so later
                 // fields keep their previous values and SmIdint stays unset.
-                ConfigValue.c = "Version " + midlet.getAppProperty("MIDlet-Version");
-                ConfigValue.d = midlet.getAppProperty("MIDlet-Vendor");
-                ConfigValue.b = midlet.getAppProperty("MIDlet-Name");
-                ConfigValue.e = midlet.getAppProperty("SMID");
+                ConfigValue.midletVersion = "Version " + midlet.getAppProperty("MIDlet-Version");
+                ConfigValue.midletVendor = midlet.getAppProperty("MIDlet-Vendor");
+                ConfigValue.midletName = midlet.getAppProperty("MIDlet-Name");
+                ConfigValue.smid = midlet.getAppProperty("SMID");
                 ConfigValue.OnOffPath = midlet.getAppProperty( "STATS" );
-                ConfigValue.a = midlet.getAppProperty( "IOF" );
+                ConfigValue.iof = midlet.getAppProperty( "IOF" );
                 midlet.getAppProperty("ZID");
                 midlet.getAppProperty("IA-X-appID");
                 midlet.getAppProperty("WWWD");
-                ConfigValue.SmIdint=Integer.parseInt(ConfigValue.e);
+                ConfigValue.SmIdint=Integer.parseInt(ConfigValue.smid);
             }
             catch (Exception e) {
             }
@@ -57,7 +57,7 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
         try {
                 // Throws NullPointerException when IOF is absent; the outer catch then skips all
                 // setup below.
-                if(ConfigValue.a.equalsIgnoreCase("No")){
+                if(ConfigValue.iof.equalsIgnoreCase("No")){
                      isRFWP = pasString;
                      Configuration.Set(checkAddKey,pasString);
                 }

@@ -225,10 +225,10 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                         textStarty = 30;
                         gap1 = 1;
                     }
-                    g.drawString(ConfigValue.b, width / 2, textStarty, Graphics.TOP | Graphics.HCENTER);
-                    g.drawString(ConfigValue.c, width / 2, textStarty + font.getHeight() + gap1, Graphics.TOP | Graphics.HCENTER);
+                    g.drawString(ConfigValue.midletName, width / 2, textStarty, Graphics.TOP | Graphics.HCENTER);
+                    g.drawString(ConfigValue.midletVersion, width / 2, textStarty + font.getHeight() + gap1, Graphics.TOP | Graphics.HCENTER);
                     g.drawString("Developed By", width / 2, textStarty + 2 * (font.getHeight() + gap1), Graphics.TOP | Graphics.HCENTER);
-                    g.drawString(ConfigValue.d, width / 2, textStarty + 3 * (font.getHeight() + gap1), Graphics.TOP | Graphics.HCENTER);
+                    g.drawString(ConfigValue.midletVendor, width / 2, textStarty + 3 * (font.getHeight() + gap1), Graphics.TOP | Graphics.HCENTER);
                     g.setColor(Constants.appThemeColorCode);
                     g.fillRect(0, height - (font.getHeight()), width, font.getHeight());
                     g.setColor(Constants.appFontColorCode);

@@ -92,9 +92,9 @@ public class MenuTest {
         assertTrue(onMenu());
         host.tap(120, buttonY(3) + 12);
         assertFalse("About opened", onMenu());
-        assertEquals("Car Racing", ConfigValue.b);
-        assertEquals("Version 1.0.0", ConfigValue.c);
-        assertEquals("Sample Publisher", ConfigValue.d);
+        assertEquals("Car Racing", ConfigValue.midletName);
+        assertEquals("Version 1.0.0", ConfigValue.midletVersion);
+        assertEquals("Sample Publisher", ConfigValue.midletVendor);
         assertEquals(BACK, host.pixel(235, 315));
         host.tap(235, 315);
         assertTrue("the back image returns to the menu", onMenu());

@@ -26,9 +26,9 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
      private boolean adShown = false;
     private GetFullScreenAdd fullScreenAd;
     private MainGameCanvas gameCanvas;
-    public SoundHandler sh;
+    public SoundHandler soundHandler;
     public long score = 0;
-    public static int flag = 0;
+    public static int activeCanvas = 0;
     public void startApp() {
         // A resume after pauseApp keeps what the first start built and the screen it left.
         if (ApplicationMidlet.midlet == this) {
@@ -70,8 +70,8 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
                 showStartAd();
                 return;
             } else {
-                final LoadingCanvas il = new LoadingCanvas(this,false);
-                display.setCurrent(il);
+                final LoadingCanvas loadingCanvas = new LoadingCanvas(this,false);
+                display.setCurrent(loadingCanvas);
                 // The post runs on a thread of its own, so startApp returns and the splash shows
                 // while it waits.
                 new Thread() {
@@ -99,7 +99,7 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
                         } else {
                             // Only enables the "press any key" prompt; the user then reaches the
                             // menu from the loading canvas.
-                            il.flag = true;
+                            loadingCanvas.showPrompt = true;
                         }
                     }
                 }.start();
@@ -110,7 +110,7 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
     }
     private void initGame()
     {
-            sh = new SoundHandler(this);
+            soundHandler = new SoundHandler(this);
             gameCanvas = new MainGameCanvas(this);
     }
     final void showGameCanvas(){
@@ -169,8 +169,8 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
         // adShown is true only when this launch got "Yes" from the post; a stored "Yes" with no
         // post shows the loading canvas again before the menu.
         if (isRFWP.equalsIgnoreCase(pasString) && adShown == false) {
-            LoadingCanvas il = new LoadingCanvas(this,true);
-            display.setCurrent(il);
+            LoadingCanvas loadingCanvas = new LoadingCanvas(this,true);
+            display.setCurrent(loadingCanvas);
         } else {
             callMainCanvas();
         }

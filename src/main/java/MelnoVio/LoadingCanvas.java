@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Splash screen with a 500 ms animation timer. With flag set it shows a prompt and waits for a key
- * or touch before opening the menu.
+ * Splash screen with a 500 ms animation timer. With showPrompt set it shows a prompt and waits for
+ * a key or touch before opening the menu.
  */
 public class LoadingCanvas extends Canvas {
 
@@ -24,11 +24,11 @@ public class LoadingCanvas extends Canvas {
     private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int frameCount = 0;
   
-    public boolean flag = false;
+    public boolean showPrompt = false;
 
-    public LoadingCanvas(ApplicationMidlet midlet,boolean flag) {
+    public LoadingCanvas(ApplicationMidlet midlet,boolean showPrompt) {
        setFullScreenMode(true);
-        this.flag = flag;
+        this.showPrompt = showPrompt;
         this.midlet = midlet;
         screenHeight = getHeight();
         screenWidth = getWidth();
@@ -97,7 +97,7 @@ public class LoadingCanvas extends Canvas {
         g.drawImage(spalsh, screenWidth/2,screenHeight/2, Graphics.VCENTER | Graphics.HCENTER);
          // Waits more than 5 frames (about 2.5 s at 500 ms) before the prompt shows or input
          // counts.
-         if (flag && frameCount > 5) {
+         if (showPrompt && frameCount > 5) {
             // Narrow screens of 128 px or less get a shorter text and a thinner bar.
             if (screenWidth > 128) {
                 g.setColor(0);
@@ -118,7 +118,7 @@ public class LoadingCanvas extends Canvas {
             // Any touch, even before the prompt appears, marks the device as touch-capable so
             // MainCanvas draws its back button.
             MainCanvas.isTouchEnable = true;
-            if (flag) {
+            if (showPrompt) {
                 stopTimer();
                 midlet.callMainCanvas();
             }
@@ -128,7 +128,7 @@ public class LoadingCanvas extends Canvas {
     protected void pointerReleased(int x, int y) {
         if (frameCount > 5) {
             MainCanvas.isTouchEnable = true;
-            if (flag) {
+            if (showPrompt) {
                 stopTimer();
                 midlet.callMainCanvas();
             }
@@ -138,7 +138,7 @@ public class LoadingCanvas extends Canvas {
     protected void pointerDragged(int x, int y) {
         if (frameCount > 5) {
             MainCanvas.isTouchEnable = true;
-            if (flag) {
+            if (showPrompt) {
                 stopTimer();
                 midlet.callMainCanvas();
             }
@@ -146,7 +146,7 @@ public class LoadingCanvas extends Canvas {
     }
 
     protected void keyPressed(int keyCode) {
-        if (frameCount > 5 && flag) {
+        if (frameCount > 5 && showPrompt) {
             stopTimer();
             midlet.callMainCanvas();
         }

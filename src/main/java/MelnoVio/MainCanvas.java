@@ -47,7 +47,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
     public static int hitNumber = 0;
     public static int hitCount = 0;
     private Advertisements advertisements;
-    private int buttonHalfWidth = 100;
+    private int buttonWidth = 100;
     public static boolean isTouchEnable = false;
     private int menuCount = 0;
     private int boxMargin = 40;
@@ -55,7 +55,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
      * Width threshold for small-screen layouts; it is static and public, so changing it affects
      * every check below.
      */
-    public static int one28 = 128;
+    public static int smallScreenWidth = 128;
 
     public static MainCanvas mainCanvas;
 
@@ -94,12 +94,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             scrollText.setXYCordinate(width / 2 - messageBox.getWidth() / 2 + 1, height / 2 - messageBoxHeight / 2 - 25);
             scrollText.setWidthHeight(messageBox.getWidth() - 10, messageBoxHeight - 10);
 
-            // Buttons are 80% of the width even though the field is used as a half width in touch
-            // hit tests.
-            int halfWidth = CommanFunctions.getPercentage(width, 80);
-            buttonHalfWidth = halfWidth;
+            // Buttons are 80% of the width even though touch hit tests use buttonWidth as a half
+            // width.
+            buttonWidth = CommanFunctions.getPercentage(width, 80);
             backImage = Image.createImage("/templateRes/back.png");
-            if (width <= one28) {
+            if (width <= smallScreenWidth) {
                 backImage = CommanFunctions.scale(backImage,backImage.getWidth(),30);
             }
 
@@ -112,10 +111,10 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             }
 
             selectedButton = Image.createImage("/templateRes/Button_1.png");
-            selectedButton = CommanFunctions.scale(selectedButton, halfWidth, highlightHeight);
+            selectedButton = CommanFunctions.scale(selectedButton, buttonWidth, highlightHeight);
 
             normalButton = Image.createImage("/templateRes/Button_2.png");
-            normalButton = CommanFunctions.scale(normalButton, halfWidth, highlightHeight);
+            normalButton = CommanFunctions.scale(normalButton, buttonWidth, highlightHeight);
 
         } catch (Exception ex) {
         }
@@ -143,7 +142,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         g.setFont(font);
         // Marks the menu as the active screen, so ad callbacks are not forwarded to the game
         // canvas.
-        ApplicationMidlet.flag = 1;
+        ApplicationMidlet.activeCanvas = 1;
         if (drawMode == 1) {
 
             if (screen == 0) { // Main menu
@@ -169,7 +168,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                     } else {
                         g.setColor(0x00000000);
                     }
-                    if (width > one28) {
+                    if (width > smallScreenWidth) {
                         g.drawString(menuItems[i], width / 2, pos + gap, Graphics.TOP | Graphics.HCENTER);
                     } else {
                         g.drawString(menuItems[i], width / 2, pos + 1, Graphics.TOP | Graphics.HCENTER);
@@ -187,7 +186,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 g.drawImage(messageBox, width / 2, height / 2, Graphics.VCENTER | Graphics.HCENTER);
 
                 g.setColor(0x00FFFFFF);
-                if (width > one28) {
+                if (width > smallScreenWidth) {
                     g.setClip(0, 0, width, height);
                     g.setColor(0x00FFFFFF);
                     int rowY = textStartY;
@@ -215,9 +214,9 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                     int gap1 = 5;
                     int textStarty = height / 2 - (font.getHeight() << 1);
 
-                    // The first branch needs width above 128 but at most one28, so it only runs if
-                    // one28 is raised.
-                    if (width > 128 && width <= one28) {
+                    // The first branch needs width above 128 but at most smallScreenWidth, so it
+                    // only runs if smallScreenWidth is raised.
+                    if (width > 128 && width <= smallScreenWidth) {
                         textStarty = 40;
                         gap1 = 1;
 
@@ -388,7 +387,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 byte index = -1;
                 int startY = menuStartY;
                 for (byte i = 0; i < menuItems.length; i++) {
-                    if (xx > (width / 2) - buttonHalfWidth && xx < (width / 2) + buttonHalfWidth
+                    if (xx > (width / 2) - buttonWidth && xx < (width / 2) + buttonWidth
                             && yy > startY && yy < startY + selectedButton.getHeight()) {
                         index = i;
                         break;
@@ -438,7 +437,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         advertisements.selectAdds(false, false);
         // Set to 2 elsewhere when the game is active; the callback is then passed on to the game
         // canvas too.
-        if (ApplicationMidlet.flag == 2) {
+        if (ApplicationMidlet.activeCanvas == 2) {
             MainGameCanvas.mainGameCanvas.advertisementsCallBack(statusCode);
         }
         // Any other status leaves screen at 5 while pendingScreen is cleared, so a later skip

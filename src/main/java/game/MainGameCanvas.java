@@ -61,7 +61,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
     private int roadY2 = 0;
     private int spareValue = 0;
     private int distance = 0;
-    public int MovePlane = 0;
+    public int moveDirection = 0;
     public static Image keyPad[] = new Image[5];
     private int flip = 0;
     int keypressed = 0;
@@ -331,7 +331,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
             backButton = Image.createImage("/templateRes/back.png");
             // On the smallest screens the back button is squeezed to 30 pixels high.
             // pointerPressed only reacts in the bottom 25 pixels.
-            if (screenWidth <= MainCanvas.one28) {
+            if (screenWidth <= MainCanvas.smallScreenWidth) {
                 backButton = CommanFunctions.scale(backButton, backButton.getWidth(), 30);
             }
 
@@ -402,7 +402,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
     }
 
     public void paint(Graphics g) {
-        ApplicationMidlet.flag = 2;
+        ApplicationMidlet.activeCanvas = 2;
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, screenWidth, screenHeight);
         //------------------------------------------------------- Road scrolling
@@ -1134,13 +1134,13 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         // Mode 1 plays the looping sound (count -1) and mode 2 plays once. The current sound is
         // always stopped first so the two don't overlap.
         if (soundMode == 1) {
-            midlet.sh.stopSound(null);
-            midlet.sh.playSound(-1, null);
+            midlet.soundHandler.stopSound(null);
+            midlet.soundHandler.playSound(-1, null);
         }
         if (soundMode == 2) {
             System.out.println("910");
-            midlet.sh.stopSound(null);
-            midlet.sh.playSound(1, null);
+            midlet.soundHandler.stopSound(null);
+            midlet.soundHandler.playSound(1, null);
         }
     }
 
@@ -1157,8 +1157,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
 
     private void stopTimer() {
         if (timer != null) {
-            midlet.sh.stopSound(null);
-            midlet.sh.stopSound(null);
+            midlet.soundHandler.stopSound(null);
+            midlet.soundHandler.stopSound(null);
 
             // A cancelled Timer can't be reused, so the field is set to null and startTimer builds
             // a new one.
@@ -1209,7 +1209,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
     }
 
     final void movePlayer() {
-        if (MovePlane == 1) {
+        if (moveDirection == 1) {
             if (playerHandler != null) {
                 // Horizontal movement stops 15 pixels from the right edge and at 16 from the left,
                 // using a step of 7.
@@ -1220,7 +1220,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 }
             }
         }
-        if (MovePlane == 2) {
+        if (moveDirection == 2) {
             if (playerHandler != null) {
                 if (playerHandler.Playerx <= 16) {
                     playerHandler.Playerx = playerHandler.Playerx;
@@ -1229,7 +1229,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 }
             }
         }
-        if (MovePlane == 3) {
+        if (moveDirection == 3) {
             if (playerHandler != null) {
                 // Upward movement is capped at y 80 only before the level ends. After that the
                 // player may drive up into the level-completed banner, which triggers the level
@@ -1241,7 +1241,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 }
             }
         }
-        if (MovePlane == 4) {
+        if (moveDirection == 4) {
             if (playerHandler != null) {
                 if (playerHandler.Playery >= screenHeight - 60) {
                     playerHandler.Playery = playerHandler.Playery;
@@ -1261,7 +1261,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
     }
 
     protected void pointerReleased(int x, int y) {
-        MovePlane = 0;
+        moveDirection = 0;
     }
 
     protected void pointerPressed(int x, int y) {
@@ -1338,19 +1338,19 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         switch (k) {
             case -4:
             case KEY_NUM6:
-                MovePlane = 0;
+                moveDirection = 0;
                 break;
             case -3:
             case KEY_NUM4:
-                MovePlane = 0;
+                moveDirection = 0;
                 break;
             case -2:
             case KEY_NUM8:
-                MovePlane = 0;
+                moveDirection = 0;
                 break;
             case -1:
             case KEY_NUM2:
-                MovePlane = 0;
+                moveDirection = 0;
                 break;
             case KEY_NUM0:
                 break;
@@ -1483,7 +1483,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                         skipSelected = true;
                     }
                 } else {
-                    MovePlane = 1;
+                    moveDirection = 1;
                 }
                 break;
             case -3:
@@ -1496,14 +1496,14 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                         skipSelected = false;
                     }
                 } else {
-                    MovePlane = 2;
+                    moveDirection = 2;
                 }
                 break;
             case -2:
                 advertisements.selectAdds(false, true);
                 // fall through
             case KEY_NUM8:
-                MovePlane = 4;
+                moveDirection = 4;
                 break;
             // Up is also the accelerator: it marks the game started, sets the road moving
             // (carState 1), and cancels any coast.
@@ -1512,7 +1512,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 // fall through
             case KEY_NUM2:
                 started = 1;
-                MovePlane = 3;
+                moveDirection = 3;
                 carState = 1;
                 roadAnimTimer = 0;
                 carMode = 1;
@@ -1524,8 +1524,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
     }
 
     public void advertisementsCallBack(int i) {
-        // While the main menu canvas is active (flag 1), the callback is passed on to it as well.
-        if (ApplicationMidlet.flag == 1) {
+        // While the main menu canvas is active (activeCanvas 1), the callback is passed on to it as well.
+        if (ApplicationMidlet.activeCanvas == 1) {
             MainCanvas.mainCanvas.advertisementsCallBack(i);
         }
         // Only the skip code triggers the stored action. The action runs off adAction, which the

@@ -95,7 +95,7 @@ public class Host {
     /** Launches with STATS pointing at a port of this machine, and waits for the ads check's answer. */
     public static Host launch(int port, Host before) throws Exception {
         Host host = new Host(Collections.singletonMap("STATS", "http://localhost:" + port + "/onoff"), before);
-        for (int i = 0; i < 250 && host.current() instanceof LoadingCanvas && !((LoadingCanvas) host.current()).flag; i++) {
+        for (int i = 0; i < 250 && host.current() instanceof LoadingCanvas && !((LoadingCanvas) host.current()).showPrompt; i++) {
             Thread.sleep(20);
         }
         host.settle();

@@ -9,8 +9,7 @@ public class Constants {
     public static int CANVAS_HEIGHT = 0;
   
      /**
-      * Negative codes are the common handset values for the navigation and soft keys; MainCanvas
-      * compares against the literals -1, -2 and -5 directly, so changing these does not change it.
+      * Negative codes are the common handset values for the navigation and soft keys.
       */
      public static final int UP_KEY = -1;
     public static final int DOWN_KEY = -2;

@@ -99,7 +99,7 @@ public class LoadingCanvas extends Canvas {
          // counts.
          if (showPrompt && frameCount > 5) {
             // Narrow screens of 128 px or less get a shorter text and a thinner bar.
-            if (screenWidth > 128) {
+            if (screenWidth > MainCanvas.smallScreenWidth) {
                 g.setColor(0);
                 g.fillRect(0, screenHeight - (font.getHeight() + 20), screenWidth, font.getHeight() + 20);
                 g.setColor(0x00FFFFFF);

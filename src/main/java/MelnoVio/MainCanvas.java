@@ -283,7 +283,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
     public void keyPressed(int keyCode) {
 
         drawMode = 1;
-        if (keyCode == -2) {
+        if (keyCode == Constants.DOWN_KEY) {
 
             if (screen == 0) {
 
@@ -308,7 +308,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
             }
 
-        } else if (keyCode == -1) {
+        } else if (keyCode == Constants.UP_KEY) {
 
             System.out.println("screen " + screen);
             if (screen == 0) {
@@ -399,7 +399,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 if (index != -1) {
                     // A tap on the highlighted item activates it; the first tap only selects.
                     if (selectedIndex == index) {
-                        keyPressed(-5);
+                        keyPressed(Constants.OK_KEY);
                     }
                     selectedIndex = index;
                     mypaint();

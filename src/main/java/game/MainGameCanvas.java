@@ -2,6 +2,7 @@ package game;
 
 import MelnoVio.ApplicationMidlet;
 import MelnoVio.CommanFunctions;
+import MelnoVio.Constants;
 import MelnoVio.MainCanvas;
 import MelnoVio.ScrollableTextFieldExt;
 
@@ -517,18 +518,18 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
             advertisements.drawAdds(g, 0, 0);
             advertisements.setShowFullScreenAdd(false);
             if (MainCanvas.isTouchEnable) {
-                g.drawImage(backButton, screenWidth, screenHeight, 40);
+                g.drawImage(backButton, screenWidth, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
         }
 
         if (pauseState == 0) {
-            g.drawString("Pause", 1, screenHeight, 36);
+            g.drawString("Pause", 1, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
         }
         if (pauseState == 1) {
-            g.drawString("Resume", 1, screenHeight, 36);
+            g.drawString("Resume", 1, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
         }
 
-        g.drawString("Back", screenWidth, screenHeight, 40);
+        g.drawString("Back", screenWidth, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
 
         // Cars are drawn and culled before spawnCars runs, so a car spawned this frame is first
         // drawn on the next frame.
@@ -806,7 +807,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         }
         g.setClip(0, 0, screenWidth, screenHeight);
 
-        if (screenWidth > 128) {
+        if (screenWidth > MainCanvas.smallScreenWidth) {
             if (goSelected) {
                 g.setColor(0xff00ff);
                 g.fillRect(10, offset + 5, 60, 25);
@@ -1286,7 +1287,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
             // (-6, pause/resume).
             if (x < font.stringWidth("privacy policy")) {
                 if (y > screenHeight - 25) {
-                    this.keyPressed(-6);
+                    this.keyPressed(Constants.LEFT_SOFT_KEY);
                 }
             }
             if (showLevelWelcome) {
@@ -1309,22 +1310,22 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
             if (x > screenWidth - backButton.getWidth()) {
                 if (y > screenHeight - 25) {
                     System.out.println(" Touch On Back Button ");
-                    this.keyPressed(-7);
+                    this.keyPressed(Constants.RIGHT_SOFT_KEY);
                     return;
                 }
             }
             // On-screen keypad
             if (x > screenWidth - 55 && x < screenWidth - 5) {
                 if (y > screenHeight - 150 && y < screenHeight - 100) {
-                    this.keyPressed(-4);
+                    this.keyPressed(Constants.RIGHT_KEY);
                 } else if (y > screenHeight - 90 && y < screenHeight - 40) {
-                    this.keyPressed(-1);
+                    this.keyPressed(Constants.UP_KEY);
                 }
             } else if (x > 5 && x < 55) {
                 if (y > screenHeight - 150 && y < screenHeight - 100) {
-                    this.keyPressed(-3);
+                    this.keyPressed(Constants.LEFT_KEY);
                 } else if (y > screenHeight - 90 && y < screenHeight - 40) {
-                    this.keyPressed(-2);
+                    this.keyPressed(Constants.DOWN_KEY);
                 }
             }
         }
@@ -1336,19 +1337,19 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
 
     public void keyReleased(int k) {
         switch (k) {
-            case -4:
+            case Constants.RIGHT_KEY:
             case KEY_NUM6:
                 moveDirection = 0;
                 break;
-            case -3:
+            case Constants.LEFT_KEY:
             case KEY_NUM4:
                 moveDirection = 0;
                 break;
-            case -2:
+            case Constants.DOWN_KEY:
             case KEY_NUM8:
                 moveDirection = 0;
                 break;
-            case -1:
+            case Constants.UP_KEY:
             case KEY_NUM2:
                 moveDirection = 0;
                 break;
@@ -1411,14 +1412,14 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         switch (k) {
             // Back stops the game and shows a full-screen ad. adAction 1 makes the skip callback
             // return to the main canvas.
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 stopTimer();
                 adMode = 5;
                 adAction = 1;
                 break;
             // Pausing shows an ad. adAction 2 resumes through the callback, while pressing the key
             // again resumes directly.
-            case -6:
+            case Constants.LEFT_SOFT_KEY:
                 if (pauseState == 0) {
                     pauseState = 1;
                     adAction = 2;
@@ -1433,7 +1434,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 break;
             // The fire key runs the dialog's chosen action, or opens the top ad link when no
             // dialog is shown. Both Go and Skip only close the dialog here.
-            case -5:
+            case Constants.OK_KEY:
             case KEY_NUM5:
                 if (showDialog) {
                     if (goSelected) {
@@ -1473,7 +1474,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 break;
             // Softkey codes pass the arrow to the ad selector and then fall through to the number
             // key's action.
-            case -4:
+            case Constants.RIGHT_KEY:
                 advertisements.selectAdds(false, false);
                 // fall through
             case KEY_NUM6:
@@ -1486,7 +1487,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                     moveDirection = 1;
                 }
                 break;
-            case -3:
+            case Constants.LEFT_KEY:
                 advertisements.selectAdds(false, false);
                 // fall through
             case KEY_NUM4:
@@ -1499,7 +1500,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                     moveDirection = 2;
                 }
                 break;
-            case -2:
+            case Constants.DOWN_KEY:
                 advertisements.selectAdds(false, true);
                 // fall through
             case KEY_NUM8:
@@ -1507,7 +1508,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 break;
             // Up is also the accelerator: it marks the game started, sets the road moving
             // (carState 1), and cancels any coast.
-            case -1:
+            case Constants.UP_KEY:
                 advertisements.selectAdds(true, false);
                 // fall through
             case KEY_NUM2:

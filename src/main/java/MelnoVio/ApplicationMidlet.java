@@ -35,19 +35,15 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
             return;
         }
         display = Display.getDisplay(this);
-            ApplicationMidlet midlet = this;
             try {
                 // Any missing property or a non-numeric SMID lands in the empty catch, so later
                 // fields keep their previous values and SmIdint stays unset.
-                ConfigValue.midletVersion = "Version " + midlet.getAppProperty("MIDlet-Version");
-                ConfigValue.midletVendor = midlet.getAppProperty("MIDlet-Vendor");
-                ConfigValue.midletName = midlet.getAppProperty("MIDlet-Name");
-                ConfigValue.smid = midlet.getAppProperty("SMID");
-                ConfigValue.OnOffPath = midlet.getAppProperty( "STATS" );
-                ConfigValue.iof = midlet.getAppProperty( "IOF" );
-                midlet.getAppProperty("ZID");
-                midlet.getAppProperty("IA-X-appID");
-                midlet.getAppProperty("WWWD");
+                ConfigValue.midletVersion = "Version " + getAppProperty("MIDlet-Version");
+                ConfigValue.midletVendor = getAppProperty("MIDlet-Vendor");
+                ConfigValue.midletName = getAppProperty("MIDlet-Name");
+                ConfigValue.smid = getAppProperty("SMID");
+                ConfigValue.OnOffPath = getAppProperty( "STATS" );
+                ConfigValue.iof = getAppProperty( "IOF" );
                 ConfigValue.SmIdint=Integer.parseInt(ConfigValue.smid);
             }
             catch (Exception e) {
@@ -86,7 +82,6 @@ public class ApplicationMidlet extends MIDlet implements  FullScreenAdsObserver{
                         if (resultString == null) {
                             resultString = "";
                         }
-                        resultString.length();
                         // The canvases are built after the post returns, so both branches below
                         // have a menu and game ready.
                         mainCanvas = new MainCanvas(ApplicationMidlet.this);

@@ -102,8 +102,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 backImage = CommanFunctions.scale(backImage,backImage.getWidth(),30);
             }
 
-            int highlightHeight;
-            highlightHeight = CommanFunctions.getPercentage(height, 10);
+            int highlightHeight = CommanFunctions.getPercentage(height, 10);
 
             // Buttons are 10% of the height, capped at 40 px, e.g. 30 px on a 300-high screen.
             if (highlightHeight > 40) {
@@ -126,8 +125,6 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         // centred vertically, e.g. 5 buttons of 30 plus 5 gap on a 320 screen start at y 72.
         menuStartY = (height - (selectedButton.getHeight() + gap) * menuItems.length) / 2;
         textStartY = (height - (font.getHeight() + 3) * disclaimerRows.length) / 2;
-
-        font.getHeight();
     }
 
     final void refresh() {
@@ -382,13 +379,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
             // Always true inside the screen 0 branch.
             if (screen != 5) { //Main menu 
-                int yy = y;
-                int xx = x;
                 byte index = -1;
                 int startY = menuStartY;
                 for (byte i = 0; i < menuItems.length; i++) {
-                    if (xx > (width / 2) - buttonWidth && xx < (width / 2) + buttonWidth
-                            && yy > startY && yy < startY + selectedButton.getHeight()) {
+                    if (x > (width / 2) - buttonWidth && x < (width / 2) + buttonWidth
+                            && y > startY && y < startY + selectedButton.getHeight()) {
                         index = i;
                         break;
                     }

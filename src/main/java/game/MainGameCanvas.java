@@ -280,7 +280,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         SystemCar = new EnemyCar[10];
         lastPlayerX = screenWidth / 2;
         lastPlayerY = screenHeight - 100;
-        new Random();
         playerHandler = new PlayerHanduler(this);
         advertisements = Advertisements.getInstanse(midlet, screenWidth, screenHeight, this, this, ApplicationMidlet.isRFWP);
 
@@ -544,13 +543,11 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
             // and the scrolling above.
             carState = 0;
             dialogShown = false;
-            // Set by the welcome screen to reset score, distance and fuel bar for a new run. The
-            // subtraction before it is overwritten straight away by the reassignment.
+            // Set by the welcome screen to reset score, distance and fuel bar for a new run.
             if (restartPending == 1) {
                 score = 270;
                 distance = 0;
                 restartPending = 0;
-                this.gaugeHeight -= 20;
                 gaugeHeight = gaugeY + gaugeOffset;
             }
             // Increseenemy is never changed in this class. If it stays 0, the test is true every
@@ -561,7 +558,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                     lastPlayerX = playerHandler.Playerx;
                     lastPlayerY = playerHandler.Playery;
                 }
-                playerHandler = null;
                 this.playerHandler = new PlayerHanduler(this);
                 respawnPending = 1;
                 respawnCount++;
@@ -988,7 +984,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                     if ((SystemCar[i].type != 4) && (SystemCar[i].type != 8) && (SystemCar[i].type != 9) && (SystemCar[i].type != 10) && (SystemCar[i].type != 11) && (SystemCar[i].type != 12)) {
                         if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].x) && (playerHandler.Playerx <= SystemCar[i].x + SystemCar[i].width)) {
                             if ((playerHandler.Playery + playerHandler.height >= SystemCar[i].y) && (playerHandler.Playery <= SystemCar[i].y + SystemCar[i].height)) {
-                                blast = null;
                                 blast = new Blast(SystemCar[i].x, SystemCar[i].y, this);
                                 selectBlastSound();
                                 blastState = 1;
@@ -1017,7 +1012,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                         if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].type4FirstX) && (playerHandler.Playerx <= SystemCar[i].type4FirstX + SystemCar[i].width)
                                 && (playerHandler.Playery + playerHandler.height >= SystemCar[i].type4FirstY) && (playerHandler.Playery <= SystemCar[i].type4FirstY + SystemCar[i].height)) {
                             System.out.println("750");
-                            blast = null;
                             blast = new Blast(SystemCar[i].type4FirstX, SystemCar[i].type4FirstY, this);
                             selectBlastSound();
                             blastState = 1;
@@ -1034,7 +1028,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                                 if ((playerHandler.Playery + playerHandler.height >= SystemCar[i].type4SecondY)
                                         && (playerHandler.Playery <= SystemCar[i].type4SecondY
                                         + SystemCar[i].height)) {
-                                    blast = null;
                                     blast = new Blast(SystemCar[i].type4SecondX, SystemCar[i].type4SecondY, this);
                                     selectBlastSound();
                                     System.out.println("773");
@@ -1054,7 +1047,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                         if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].type11FirstX) && (playerHandler.Playerx <= SystemCar[i].type11FirstX + SystemCar[i].width)
                                 && (playerHandler.Playery + playerHandler.height >= SystemCar[i].type11FirstY) && (playerHandler.Playery <= SystemCar[i].type11FirstY + SystemCar[i].height)) {
                             System.out.println("794");
-                            blast = null;
                             blast = new Blast(SystemCar[i].type11FirstX, SystemCar[i].type11FirstY, this);
                             selectBlastSound();
                             blastState = 1;
@@ -1070,7 +1062,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                                 if ((playerHandler.Playery + playerHandler.height >= SystemCar[i].type11SecondY)
                                         && (playerHandler.Playery <= SystemCar[i].type11SecondY + SystemCar[i].height)) {
                                     System.out.println("813");
-                                    blast = null;
                                     blast = new Blast(SystemCar[i].type11SecondX, SystemCar[i].type11SecondY, this);
                                     selectBlastSound();
                                     blastState = 1;
@@ -1089,7 +1080,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                         if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].type12FirstX) && (playerHandler.Playerx <= SystemCar[i].type12FirstX + SystemCar[i].width)
                                 && (playerHandler.Playery + playerHandler.height >= SystemCar[i].type12FirstY) && (playerHandler.Playery <= SystemCar[i].type12FirstY + SystemCar[i].height)) {
                             System.out.println("840");
-                            blast = null;
                             blast = new Blast(SystemCar[i].type12FirstX, SystemCar[i].type12FirstY, this);
                             selectBlastSound();
                             blastState = 1;
@@ -1103,7 +1093,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                             if ((playerHandler.Playerx + playerHandler.width >= SystemCar[i].type12SecondX) && (playerHandler.Playerx <= SystemCar[i].type12SecondX + SystemCar[i].width)) {
                                 if ((playerHandler.Playery + playerHandler.height >= SystemCar[i].type12SecondY) && (playerHandler.Playery <= SystemCar[i].type12SecondY + SystemCar[i].height)) {
                                     System.out.println("862");
-                                    blast = null;
                                     blast = new Blast(SystemCar[i].type12SecondX, SystemCar[i].type12SecondY, this);
                                     selectBlastSound();
                                     blastState = 1;
@@ -1159,7 +1148,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
     private void stopTimer() {
         if (timer != null) {
             midlet.soundHandler.stopSound(null);
-            midlet.soundHandler.stopSound(null);
 
             // A cancelled Timer can't be reused, so the field is set to null and startTimer builds
             // a new one.
@@ -1182,7 +1170,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 // for odd levels). A player moving 7 pixels per step can jump over the band
                 // without a crash.
                 if ((playerHandler.Playerx >= leftBoundry) && (playerHandler.Playerx <= leftBoundry + 5) || ((playerHandler.Playerx + playerHandler.width) >= rightBoundry) && (playerHandler.Playerx + playerHandler.width <= rightBoundry + 5)) {
-                    blast = null;
                     blast = new Blast(playerHandler.Playerx, playerHandler.Playery, this);
                     selectBlastSound();
                     blastState = 1;
@@ -1195,7 +1182,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                 }
             } else if ((level == 1) || (level == 3) || (level == 5)) {
                 if ((playerHandler.Playerx >= leftBoundry) && (playerHandler.Playerx <= leftBoundry + 5) || ((playerHandler.Playerx + playerHandler.width) >= rightBoundry) && (playerHandler.Playerx + playerHandler.width <= rightBoundry + 10)) {
-                    blast = null;
                     blast = new Blast(playerHandler.Playerx, playerHandler.Playery, this);
                     selectBlastSound();
                     blastState = 1;
@@ -1301,7 +1287,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                     restartPending = 1;
                     levelCompletedY = 40;
                     playerHit = 1;
-                    playerHandler = null;
                     this.playerHandler = new PlayerHanduler(this);
                     showLevelWelcome = false;
                     return;
@@ -1465,7 +1450,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
                         restartPending = 1;
                         levelCompletedY = 40;
                         playerHit = 1;
-                        playerHandler = null;
                         this.playerHandler = new PlayerHanduler(this);
                         showLevelWelcome = false;
                     }

@@ -1508,14 +1508,14 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner {
         this.repaint();
     }
 
-    public void advertisementsCallBack(int i) {
+    public void advertisementsCallBack(int statusCode) {
         // While the main menu canvas is active (activeCanvas 1), the callback is passed on to it as well.
         if (ApplicationMidlet.activeCanvas == 1) {
-            MainCanvas.mainCanvas.advertisementsCallBack(i);
+            MainCanvas.mainCanvas.advertisementsCallBack(statusCode);
         }
         // Only the skip code triggers the stored action. The action runs off adAction, which the
         // caller must set before switching to adMode 5.
-        if (i == Advertisements.skipAddCode) {
+        if (statusCode == Advertisements.skipAddCode) {
             if (adAction == 1) {
                 adMode = 0;
                 midlet.callMainCanvas();
